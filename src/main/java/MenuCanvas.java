@@ -54,7 +54,7 @@ public final class MenuCanvas
 	int midY;
 	int lineDist=20;
 	byte charIndex=0;
-	boolean check;
+	boolean started;
 	
 
     public final void keyPressed(final int keyCode) {
@@ -217,7 +217,7 @@ public final class MenuCanvas
         }
 
 		// loading text, one more character per frame
-		if (check && !_done ) {
+		if (started && !_done ) {
 		g.setFont(f2);
 		g.setColor(0, 0, 0);
 
@@ -335,7 +335,7 @@ public final class MenuCanvas
 				} catch (Exception ex) {
 				}
 			// wait for load complete
-			if(check)
+			if(started)
 			{
 				       if (!_done ){
 				            _loadFrame++;
@@ -347,8 +347,8 @@ public final class MenuCanvas
 				            }
 					}
 
-				  // Once _done is set this runs on every later pass while visible, restarting
-				  // music and setting the display again each time.
+				  // Once _done is set, each PUJA opens the puja screen once, with its music, and
+				  // clears started.
 				  if(_done){
 
 
@@ -362,8 +362,9 @@ public final class MenuCanvas
 										  
 						    app.startMusic();
                             app.display.setCurrent(app.musicState);
+                            started=false;
                     }
-				}//check
+				}//started
 
 
 				repaint();

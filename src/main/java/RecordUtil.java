@@ -12,12 +12,12 @@ public final class RecordUtil {
    	static RecordStore store;
 
 	/**
-	 * name, rmsid and init do not choose the store read and written; the fixed store name below is
-	 * used.
+	 * name, rmsid and init are not used; the fixed store that readString and writeString use is
+	 * the one tested and seeded.
 	 */
 	public final static void initStore(String name,int rmsid,int init) {
 		try {
-			store = RecordStore.openRecordStore(name,true);
+			store = RecordStore.openRecordStore("JainTirthankar",true);
 			// Seeds an empty store with "0" as its first record, so record 1 exists for later
 			// reads.
 			if(store.getNumRecords() <= 0) {

@@ -270,7 +270,8 @@ public final void stopMusic()
 			menu.setSelected(0, true);
 
 			
-			display.setCurrent(menu);
+			if (display.getCurrent() != menu)
+				display.setCurrent(menu);
 	
 		}
 	}
