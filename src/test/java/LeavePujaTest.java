@@ -11,7 +11,6 @@ public class LeavePujaTest {
 	@Test
 	public void rightSoftKeyResetsStopsMusicAndPujaReopens() throws Exception {
 		SaiPuja app = Host.start();
-		Host.menu(app);
 		Host.puja(app);
 		AartiCanvas puja = app.musicState;
 		puja.keyPressed(Canvas.KEY_NUM2);

@@ -10,7 +10,6 @@ public class OfferingsTest {
 	@Test
 	public void eachOfferingRunsToItsEnd() throws Exception {
 		SaiPuja app = Host.start();
-		Host.menu(app);
 		Host.puja(app);
 		AartiCanvas puja = app.musicState;
 

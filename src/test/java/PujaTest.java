@@ -11,11 +11,10 @@ public class PujaTest {
 	@Test
 	public void pujaLoadsThenOpensThePujaScreenOnceWithLoopedMusic() throws Exception {
 		SaiPuja app = Host.start();
-		MenuCanvas menu = Host.menu(app);
 		long loading = Host.puja(app);
 		assertTrue("loading shown " + loading + " ms", loading > 3000);
 		assertTrue(app.soundOn);
-		assertFalse(menu.started);
+		assertFalse(app.menu.started);
 		AartiCanvas puja = app.musicState;
 		assertFalse(puja.scrolling);
 		long help = Host.await("key help scrolls", 6000, () -> puja.scrolling);

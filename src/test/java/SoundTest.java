@@ -17,7 +17,7 @@ public class SoundTest {
 		assertEquals("SOUND: ON, OFF", Host.items(menu));
 		assertEquals(0, menu.getSelected());
 		Host.press(menu, Canvas.DOWN);
-		Host.press(menu, Canvas.FIRE);
+		menu.keyPressed(-6);
 		assertEquals("1", RecordUtil.readString(1));
 
 		// the next start seeds the store again
