@@ -649,7 +649,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 				// Parks while hidden; showNotify's notify wakes it.
 				try {
 					synchronized(this) {
-						wait();
+						if(!visible) wait();
 					}
 				}
 				catch(Exception e) {
@@ -663,9 +663,9 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 		// soft keys: -7 always resets, -6 only once the aarti has finished
         if(keyCode == -7) {
 			blanking = true;
-			// Blanking is cleared right after repaint is only requested, so the white fill may
-			// never appear.
+			// The paint is served before blanking is cleared, so the white fill is drawn once.
 			repaint();
+			serviceRepaints();
 			blanking = false;
 			paused = false;
 			// Restores the help text, which scrolling rotated, with fresh leading spaces.
@@ -696,6 +696,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 		else if(keyCode == -6 && finished == true) {
 			blanking = true;
 			repaint();
+			serviceRepaints();
 			blanking = false;
 			paused = false;
 			message = new StringBuffer("                                        " +
@@ -735,6 +736,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 				frame = 1;
 				mode = 5;
 				animating = true;
+				bellRounds = 0;
 			}
 			else if(keyCode == KEY_NUM6) {
 				frame = 1;

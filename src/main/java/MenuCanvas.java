@@ -63,14 +63,15 @@ public final class MenuCanvas
             switch (getGameAction(keyCode)) {
             case Canvas.UP:
                 // Adding itemCount before the modulo keeps the index non-negative, so UP on row 0
-                // wraps to the last row; with itemCount 0 both UP and DOWN throw
-                // ArithmeticException.
-                selected = (selected - 1 + itemCount) % itemCount;
+                // wraps to the last row; an empty menu keeps its selection.
+                if (itemCount > 0)
+                    selected = (selected - 1 + itemCount) % itemCount;
 
                 repaint();
                 break;
             case Canvas.DOWN:
-                selected = (selected + 1) % itemCount;
+                if (itemCount > 0)
+                    selected = (selected + 1) % itemCount;
 
                 repaint();
                 break;
@@ -141,7 +142,7 @@ public final class MenuCanvas
         if (itemCount <= 0) {
             // no list elements
             g.drawString("No Data", ((width -
-					   g.getFont().stringWidth(title)) /
+					   g.getFont().stringWidth("No Data")) /
 					  2) + 1, ((height - rh) / 2) + 1,
 						   anchor);
         } else {
@@ -372,7 +373,7 @@ public final class MenuCanvas
 				try {
 					synchronized (this) {
 						// Sleeps with no timeout while hidden; only showNotify wakes it.
-						this.wait();
+						if (!visible) this.wait();
 					}
 				} catch (Exception ex) {
 					;

@@ -77,10 +77,11 @@ TextScreen infoScreen=new TextScreen("INFORMATION",this);
 	
 	}
 	/**
-	  * It stops the Nokia sound if one was created.
+	  * It stops the music, and the Nokia sound if one was created.
 	  * @param a unconditional destroy flag, not used here
 	  */	 		
 	public final void destroyApp(boolean a) {
+		stopMusic();
 		if(nokiaSound!=null)
 		nokiaSound.stop();
 	}

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -20,6 +21,10 @@ public class StartTest {
 		assertEquals(2, menu.getSelected());
 		Host.press(menu, Canvas.DOWN);
 		assertEquals(0, menu.getSelected());
+		app.clearMenu();
+		menu.setTitle(null);
+		Host.press(menu, Canvas.DOWN);
+		menu.paint(Image.createImage(176, 208).getGraphics());
 		menu.keyPressed(-7);
 		assertNotSame(app, MIDletBridge.getCurrentMIDlet());
 	}
