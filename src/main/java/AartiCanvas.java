@@ -49,7 +49,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 	boolean glowFlip;
 	boolean lampFlipped;
 	boolean lampsLit;
-	boolean dhoopLit;
+	boolean garlandShown;
 	/**
 	 * Counts completed bell cycles; drawScene ends the bell scene once this passes 2, so three
 	 * cycles play.
@@ -84,7 +84,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
     Image har1Image;
     Image har2Image;
     boolean blanking;
-    boolean paused;
+    boolean musicLooping;
 
 	public AartiCanvas(SaiPuja saiPuja) {
 		this.saiPuja = saiPuja;
@@ -143,11 +143,11 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 	public void hideNotify() {
 		try {
 			visible = false;
-			paused  = false;
+			musicLooping  = false;
 			saiPuja.soundInit = false;
 			saiPuja.menu.started = false;
 			saiPuja.stopMusic();
-			paused = false;
+			musicLooping = false;
 			visible = false;
 			wait();
 		}
@@ -192,7 +192,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 						g.drawImage(lampTwoImage,170,136,Graphics.TOP | Graphics.LEFT);
 					}
 				}
-				if(dhoopLit == true) {
+				if(garlandShown == true) {
 					g.drawImage(har3Image,54,75,Graphics.TOP | Graphics.LEFT);
 				}
 				g.setFont(font);
@@ -527,13 +527,11 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 					frame++;
 					break;
 				// Has no break, which is harmless as it is the last case; frames above 3 draw
-				// nothing but dhoopLit keeps the garland drawn by paint.
+				// nothing but garlandShown keeps the garland drawn by paint.
 				case 3:
 					g.drawImage(har3Image,54,75,Graphics.TOP | Graphics.LEFT);
 					frame++;
-                    // Despite its name, this flag is what makes paint keep showing the finished
-                    // garland.
-                    dhoopLit = true;
+                    garlandShown = true;
                     animating = false;
 			}
 		}
@@ -667,7 +665,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 			repaint();
 			serviceRepaints();
 			blanking = false;
-			paused = false;
+			musicLooping = false;
 			// Restores the help text, which scrolling rotated, with fresh leading spaces.
 			message = new StringBuffer("                                        " +
 				 	"Press keys:-  " +
@@ -680,7 +678,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 					);
 			mode = 0;
 			lampsLit = false;
-			dhoopLit = false;
+			garlandShown = false;
 			frame = 1;
 			aartiRounds = 0;
 			animating = false;
@@ -698,7 +696,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 			repaint();
 			serviceRepaints();
 			blanking = false;
-			paused = false;
+			musicLooping = false;
 			message = new StringBuffer("                                        " +
 				 	"Press keys:-  " +
 				 	"1: Light Samai     " +
@@ -710,7 +708,7 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 					);
 			mode = 0;
 			lampsLit = false;
-			dhoopLit = false;
+			garlandShown = false;
 			frame = 1;
 			aartiRounds = 0;
 			animating = false;

@@ -354,15 +354,15 @@ public final class MenuCanvas
 
 
 				            System.gc();
-						if(app.musicState==null)
-						      app.musicState = new AartiCanvas(app);
+						if(app.aartiCanvas==null)
+						      app.aartiCanvas = new AartiCanvas(app);
 						  
-						 app.musicState.scrolling=false;
-		                 app.musicState.scrollDelay=0;
-						      app.musicState.message = new StringBuffer("                                        Press keys:-  1: Light Samai     2: Offer Garland    3: Ring The Bells     4: Offer Flowers to Charan Paduka     5: Dhoop Aarti     6: Aarti of Sai Baba");
+						 app.aartiCanvas.scrolling=false;
+		                 app.aartiCanvas.scrollDelay=0;
+						      app.aartiCanvas.message = new StringBuffer("                                        Press keys:-  1: Light Samai     2: Offer Garland    3: Ring The Bells     4: Offer Flowers to Charan Paduka     5: Dhoop Aarti     6: Aarti of Sai Baba");
 										  
 						    app.startMusic();
-                            app.display.setCurrent(app.musicState);
+                            app.display.setCurrent(app.aartiCanvas);
                             started=false;
                     }
 				}//started

@@ -28,18 +28,18 @@ public class SaiPuja extends MIDlet implements CommandListener {
   * menu canvas listing the options of the current screen
   */
 	MenuCanvas menu;
-	AartiCanvas musicState;
+	AartiCanvas aartiCanvas;
 TextScreen infoScreen=new TextScreen("INFORMATION",this);
 	Image backgroundImage=null;
 	Image frontImage=null;
 	Image textImage=null;
 	Image sliderImage=null;
-	Player 	p2;
+	Player 	player;
 /**
   * stores selected option from the list of items by user
   */
 	int 	selected;
-	byte 	soundLevel;
+	byte 	soundRecordId;
 /**
   * screen variable to determine which screen is displayed
   */
@@ -89,28 +89,28 @@ TextScreen infoScreen=new TextScreen("INFORMATION",this);
 	public final void startMusic(){
 	if(soundOn){
 	try{
-	// The player is created only once; while p2 is non-null repeated calls do nothing, so
+	// The player is created only once; while player is non-null repeated calls do nothing, so
 	// stopMusic must run before the music can be rebuilt.
-	if(p2==null)
+	if(player==null)
 	{
-	p2 = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/sai.mid")),"audio/midi");
-		p2.start();	
+	player = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/sai.mid")),"audio/midi");
+		player.start();	
 		}
 		}catch(Exception ex){}
 }}
 	// restarts the music in an endless loop, once
 	public final void loopMusic(){
 	if(soundOn){
-// paused acts as a once-only latch: after the first call sets it, later calls do nothing until
+// musicLooping acts as a once-only latch: after the first call sets it, later calls do nothing until
 // something clears it.
-if(!musicState.paused){
+if(!aartiCanvas.musicLooping){
 	try{
 	
 	// A loop count of -1 repeats the MIDI indefinitely; this assumes startMusic already created
-	// p2, otherwise the exception is swallowed.
-	p2.setLoopCount(-1);
-		p2.start();	
-		musicState.paused=true;
+	// player, otherwise the exception is swallowed.
+	player.setLoopCount(-1);
+		player.start();	
+		aartiCanvas.musicLooping=true;
 		}catch(Exception ex){}
 }
 	}
@@ -118,12 +118,12 @@ if(!musicState.paused){
 public final void stopMusic()
 {
 	try{
-	// Closing and clearing p2 lets startMusic build a fresh player next time; the order stop,
+	// Closing and clearing player lets startMusic build a fresh player next time; the order stop,
 	// close, null keeps a closed player from being reused.
-	if(p2!=null)
-	{p2.stop();
-	p2.close();
-	p2=null;
+	if(player!=null)
+	{player.stop();
+	player.close();
+	player=null;
 	System.gc();}
 	}catch(Exception ex){}
 }
@@ -210,10 +210,10 @@ public final void stopMusic()
 							case 0:
 
 								screen = 4;
-								// Here selected is always 0, so soundLevel becomes 1, the record
+								// Here selected is always 0, so soundRecordId becomes 1, the record
 								// index that holds the sound setting read back at the start of
 								// PUJA.
-								soundLevel = (byte) (1 +selected);
+								soundRecordId = (byte) (1 +selected);
 								menu.setTitle("SOUND");
 								refreshMenu();
 								// The stored value is the index of the chosen item, so 0
@@ -230,8 +230,8 @@ public final void stopMusic()
 					case 4:
 
 						// selected is the menu index, 0 for ON and 1 for OFF, written as text into
-						// record soundLevel.
-						RecordUtil.writeString(String.valueOf(selected), soundLevel, false);
+						// record soundRecordId.
+						RecordUtil.writeString(String.valueOf(selected), soundRecordId, false);
 
 
 						screen = 3;

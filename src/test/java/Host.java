@@ -54,6 +54,6 @@ final class Host {
 	/** Chooses PUJA on the main menu and waits for the puja screen; returns how long it took. */
 	static long puja(SaiPuja app) throws InterruptedException {
 		choose(app, "PUJA");
-		return await("puja screen", 8000, () -> app.musicState != null && app.display.getCurrent() == app.musicState);
+		return await("puja screen", 8000, () -> app.aartiCanvas != null && app.display.getCurrent() == app.aartiCanvas);
 	}
 }

@@ -12,14 +12,14 @@ public class LeavePujaTest {
 	public void rightSoftKeyResetsStopsMusicAndPujaReopens() throws Exception {
 		SaiPuja app = Host.start();
 		Host.puja(app);
-		AartiCanvas puja = app.musicState;
+		AartiCanvas puja = app.aartiCanvas;
 		puja.keyPressed(Canvas.KEY_NUM2);
-		Host.await("garland offered", 3000, () -> puja.dhoopLit);
+		Host.await("garland offered", 3000, () -> puja.garlandShown);
 		puja.keyPressed(-7);
 		MenuCanvas menu = Host.menu(app);
-		assertNull(app.p2);
+		assertNull(app.player);
 		assertEquals(0, puja.mode);
-		assertFalse(puja.dhoopLit || puja.scrolling);
+		assertFalse(puja.garlandShown || puja.scrolling);
 
 		Host.press(menu, Canvas.DOWN);
 		assertEquals(1, menu.getSelected());
@@ -27,6 +27,6 @@ public class LeavePujaTest {
 		Host.puja(app);
 		Host.await("key help scrolls", 6000, () -> puja.scrolling);
 		assertEquals(puja, app.display.getCurrent());
-		assertNotNull(app.p2);
+		assertNotNull(app.player);
 	}
 }

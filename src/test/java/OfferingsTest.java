@@ -11,7 +11,7 @@ public class OfferingsTest {
 	public void eachOfferingRunsToItsEnd() throws Exception {
 		SaiPuja app = Host.start();
 		Host.puja(app);
-		AartiCanvas puja = app.musicState;
+		AartiCanvas puja = app.aartiCanvas;
 
 		puja.keyPressed(Canvas.KEY_NUM1);
 		puja.keyPressed(Canvas.KEY_NUM2);
@@ -23,7 +23,7 @@ public class OfferingsTest {
 
 		puja.keyPressed(Canvas.KEY_NUM2);
 		Host.await("garland offered", 3000, () -> !puja.animating);
-		assertTrue(puja.dhoopLit);
+		assertTrue(puja.garlandShown);
 
 		puja.keyPressed(Canvas.KEY_NUM3);
 		assertEquals(5, puja.mode);
@@ -44,9 +44,9 @@ public class OfferingsTest {
 		Host.await("aarti finale", 12000, () -> puja.finished);
 		puja.keyPressed(Canvas.KEY_NUM1);
 		assertEquals("finale holds", 3, puja.mode);
-		assertTrue(puja.lampsLit && puja.dhoopLit);
+		assertTrue(puja.lampsLit && puja.garlandShown);
 		puja.keyPressed(-6);
 		Host.menu(app);
-		assertFalse(puja.finished || puja.lampsLit || puja.dhoopLit);
+		assertFalse(puja.finished || puja.lampsLit || puja.garlandShown);
 	}
 }

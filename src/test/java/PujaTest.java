@@ -15,14 +15,14 @@ public class PujaTest {
 		assertTrue("loading shown " + loading + " ms", loading > 3000);
 		assertTrue(app.soundOn);
 		assertFalse(app.menu.started);
-		AartiCanvas puja = app.musicState;
+		AartiCanvas puja = app.aartiCanvas;
 		assertFalse(puja.scrolling);
 		long help = Host.await("key help scrolls", 6000, () -> puja.scrolling);
 		assertTrue("key help still " + help + " ms", help > 2000);
 		assertTrue(puja.visible);
 		assertEquals(puja, app.display.getCurrent());
-		assertNotNull(app.p2);
-		assertEquals(Player.STARTED, app.p2.getState());
-		assertTrue("music looped", puja.paused);
+		assertNotNull(app.player);
+		assertEquals(Player.STARTED, app.player.getState());
+		assertTrue("music looped", puja.musicLooping);
 	}
 }

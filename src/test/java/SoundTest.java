@@ -33,7 +33,7 @@ public class SoundTest {
 		assertEquals("MENU: PUJA, INFO, SETTINGS", Host.items(menu));
 		Host.puja(app);
 		assertFalse(app.soundOn);
-		Host.await("key help scrolls", 6000, () -> app.musicState.scrolling);
-		assertNull(app.p2);
+		Host.await("key help scrolls", 6000, () -> app.aartiCanvas.scrolling);
+		assertNull(app.player);
 	}
 }
