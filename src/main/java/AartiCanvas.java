@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -90,7 +88,6 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 		this.saiPuja = saiPuja;
 		// Any image that fails to load stops the remaining loads, leaving those fields null; paint
 		// swallows the resulting exceptions.
-		Random random = new Random(){};
 		try {
 			homeImage = Image.createImage("/home.png");
             lampOneImage = Image.createImage("/lo1.png");
@@ -102,7 +99,6 @@ final class AartiCanvas extends FullCanvas implements Runnable {
             menuImage  = Image.createImage("/menu.png");
             samaiImage = Image.createImage("/samai.png");
             handImage  = Image.createImage("/hand.png");
-            Image.createImage("/home.png");
             diyaImage  = Image.createImage("/diya.png");
             lamp3Image = Image.createImage("/lo3.png");
             lamp4Image = Image.createImage("/lo4.png");
@@ -121,7 +117,6 @@ final class AartiCanvas extends FullCanvas implements Runnable {
 		// The thread starts here, but run() does nothing until showNotify sets visible.
 		thread = new Thread(this);
 		thread.start();
-		return;
 	}
 
 	/**

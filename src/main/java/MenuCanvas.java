@@ -46,7 +46,7 @@ public final class MenuCanvas
 	boolean blink;
 
 	private int _loadFrame = 0;
-	public String loadingString= new String(" L o a d i n g . . .");
+	public String loadingString= " L o a d i n g . . .";
 	char[] keyCharacters=loadingString.toCharArray();
 	StringBuffer str= new StringBuffer();
 	private boolean _done=false;
@@ -252,7 +252,6 @@ public final class MenuCanvas
 			return;
 		}
 		this.rightCommand = c;
-		return;
 	}
 
 	public final void setCommandListener(final CommandListener acl) {

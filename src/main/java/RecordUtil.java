@@ -37,8 +37,7 @@ public final class RecordUtil {
 		try {
            	RecordStore store = RecordStore.openRecordStore("JainTirthankar",true);
            	store.getRecordSize(id);
-           	byte[] b = null;
-           	b = (byte []) store.getRecord(id);
+           	byte[] b = store.getRecord(id);
            	ByteArrayInputStream bais = new ByteArrayInputStream(b);
            	DataInputStream dis = new DataInputStream(bais);
            	data = dis.readUTF();

@@ -44,16 +44,16 @@ TextScreen infoScreen=new TextScreen("INFORMATION",this);
   * screen variable to determine which screen is displayed
   */
 	int  	screen;
-	short	textX = (short)0;
+	short	textX = 0;
 /**	
   *	to determine music off or on
   */
 	public boolean soundOn;
 	public boolean soundInit=false;
 	public Sound nokiaSound=null;
-	Command selectCommand = new Command("SELECT", 4, 1),
-	exitCommand   = new Command("EXIT",   7, 2),
-	backCommand   = new Command("BACK",   7, 3);
+	Command selectCommand = new Command("SELECT", Command.OK, 1),
+	exitCommand   = new Command("EXIT",   Command.EXIT, 2),
+	backCommand   = new Command("BACK",   Command.EXIT, 3);
 	/**
 	  * It initializes the application.
 	  */	 

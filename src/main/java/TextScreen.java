@@ -82,7 +82,7 @@ owner.drawText(g,"BACK",owner.textX,height-15);
 }
 if(showNextButton)
 {
-owner.textX = (short)1;
+owner.textX = 1;
 owner.drawText(g,"NEXT",owner.textX,height-15);
 }
 		g.setFont(font);
