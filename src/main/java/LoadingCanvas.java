@@ -18,7 +18,7 @@ final class LoadingCanvas extends FullCanvas implements Runnable {
    	 * Starting as true skips the progress bar and counts ticks straight away.
    	 */
    	private  boolean loaded = true;
-	int centerX;
+	int barLeft;
 	int centerY;
 	private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
 
@@ -27,7 +27,7 @@ final class LoadingCanvas extends FullCanvas implements Runnable {
 		// Widens the margin by width % 50 so the bar width, width - margin, is a multiple of 50
 		// less 20; e.g. width 176 gives margin 46, bar 130.
 		margin += width % 50;
-		centerX = margin / 2;
+		barLeft = margin / 2;
 		centerY = height / 2;
     	thread = new Thread(this);
       	thread.start();
@@ -42,9 +42,9 @@ final class LoadingCanvas extends FullCanvas implements Runnable {
        		g.drawString("Loading...",width / 2,centerY - 25,Graphics.HCENTER | Graphics.TOP);
        		g.drawString("Please Wait...",width / 2,centerY + 25,Graphics.HCENTER | Graphics.TOP);
 			// The bar is centred because its left edge is half the total margin.
-			g.drawRect(centerX,height / 2,width - margin,12);
+			g.drawRect(barLeft,height / 2,width - margin,12);
 			g.setColor(0xff,0,0);
-			g.fillRect(centerX + 1, (height / 2) + 1,progress,11);
+			g.fillRect(barLeft + 1, (height / 2) + 1,progress,11);
     	}
 		else {
 			g.drawImage(saiPuja.frontImage,0,0,Graphics.TOP | Graphics.LEFT);

@@ -23,7 +23,7 @@ public final class MenuCanvas
 
 	//Threads Annotation
 	SaiPuja app;
-	Thread tListener;
+	Thread thread;
 	private boolean visible;
 
 	//Events Annotation
@@ -32,8 +32,8 @@ public final class MenuCanvas
 	//Fonts Annotation
 	String title;
 	int itemCount = 0;
-	Font f1;
-	Font f2;
+	Font smallFont;
+	Font mediumFont;
 	int selected = 0;
 
 	
@@ -47,8 +47,8 @@ public final class MenuCanvas
 
 	private int _loadFrame = 0;
 	public String loadingString= " L o a d i n g . . .";
-	char[] keyCharacters=loadingString.toCharArray();
-	StringBuffer str= new StringBuffer();
+	char[] loadingChars=loadingString.toCharArray();
+	StringBuffer loadingText= new StringBuffer();
 	private boolean _done=false;
 
 	int midY;
@@ -106,13 +106,13 @@ public final class MenuCanvas
 		listener = acl;
 		title = s;
 
-		// The thread starts before the fonts are set, so run may see f1 and f2 still null; it
-		// waits in the hidden branch until shown.
-		tListener = new Thread(this);
-		tListener.start();
-		f1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+		// The thread starts before the fonts are set, so run may see smallFont and mediumFont still
+		// null; it waits in the hidden branch until shown.
+		thread = new Thread(this);
+		thread.start();
+		smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 					 Font.SIZE_SMALL);
-		f2 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+		mediumFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 					 Font.SIZE_MEDIUM);
 		// Widens the line spacing by the width's remainder modulo 50, e.g. a width of 176 gives 20
 		// + 26 = 46.
@@ -135,7 +135,7 @@ public final class MenuCanvas
 			app.drawText(g, title, app.textX, 19);
             g.setClip(0, 0, width, height);
         }
-        g.setFont(f1);
+        g.setFont(smallFont);
         g.setColor(255, 255, 255);
 
 
@@ -219,17 +219,17 @@ public final class MenuCanvas
 
 		// loading text, one more character per frame
 		if (started && !_done ) {
-		g.setFont(f2);
+		g.setFont(mediumFont);
 		g.setColor(0, 0, 0);
 
 	        // Adds one character per paint; after the last character the buffer is emptied and the
 	        // text starts again from the first.
-	        str.append(keyCharacters[charIndex]);
-	            g.drawString(String.valueOf(str), 32, midY+48, Graphics.TOP | Graphics.LEFT);
+	        loadingText.append(loadingChars[charIndex]);
+	            g.drawString(String.valueOf(loadingText), 32, midY+48, Graphics.TOP | Graphics.LEFT);
 	            charIndex++;
-	            if (charIndex== keyCharacters.length){
+	            if (charIndex== loadingChars.length){
 	                charIndex=0;
-	                str = new StringBuffer();
+	                loadingText = new StringBuffer();
 	            }
         	}
     	}
@@ -322,9 +322,9 @@ public final class MenuCanvas
 
 		myThread = Thread.currentThread();
 
-		// The loop runs only while tListener still refers to this thread, so replacing or clearing
-		// tListener stops it after the current pass.
-		while (myThread == tListener) {
+		// The loop runs only while the field thread still refers to this thread, so replacing or
+		// clearing it stops the loop after the current pass.
+		while (myThread == thread) {
 			if (visible) {
 				try {
 					synchronized (this) {

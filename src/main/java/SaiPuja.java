@@ -336,8 +336,8 @@ e.printStackTrace();
 	public final void clearMenu() {
 			// The count is taken once and index 0 is removed each time, since later items shift
 			// down after every removal.
-			int a = menu.getItemCount();
-			for (int i = 0; i < a; i++) {
+			int count = menu.getItemCount();
+			for (int i = 0; i < count; i++) {
 				menu.removeItem(0);
 			}
 		}

@@ -96,21 +96,21 @@ if(lineCount==0)
 	{
 
 				g.setColor(textColor[0],textColor[1],textColor[2]);
-			int yy=30+10;
-			int cnt=scrollOffset;
-			for(;cnt<lineCount;)
+			int y=30+10;
+			int line=scrollOffset;
+			for(;line<lineCount;)
 			{
 			// Lines are drawn from y=40 only while a whole line fits above the bottom edge;
 			// visibleEnd records the first line not shown.
-			if(yy+lineHeight<height)
+			if(y+lineHeight<height)
 			{
-			g.drawString(lines[cnt],10,yy,Graphics.TOP|Graphics.LEFT);
-			yy+=lineHeight;
-			cnt++;
+			g.drawString(lines[line],10,y,Graphics.TOP|Graphics.LEFT);
+			y+=lineHeight;
+			line++;
 			}
 			else break;
 			} 
-visibleEnd=cnt;
+visibleEnd=line;
 	}	if(scrollOffset>0)
 	g.drawImage(upArrow,width/2-6,height-10,Graphics.BOTTOM|Graphics.LEFT);
 if(visibleEnd<lineCount)
@@ -126,58 +126,58 @@ if(visibleEnd<lineCount)
 	
 	int lineHeight;
 // splits the text into lines that fit the screen width
-public final void setText(String a)
+public final void setText(String text)
 {
 	scrollOffset=0;
 	lineCount = 0;
 	lines[lineCount] = "";
-	int w    = 0;
+	int lineWidth    = 0;
 	// A trailing space makes sure the last word is flushed by the loop like the others.
-	String s = a+" ";
-	char[] b = s.toCharArray();
-	int    c = 0;
-	for (int i = 0; i < b.length; i++) {
-		if (b[i] != ' '&&b[i] != '\n') {
-			c++;
+	String s = text+" ";
+	char[] chars = s.toCharArray();
+	int    wordLength = 0;
+	for (int i = 0; i < chars.length; i++) {
+		if (chars[i] != ' '&&chars[i] != '\n') {
+			wordLength++;
 		} else {
-			String t = String.valueOf(b, i - c, c);
-			int    p = font.stringWidth(t);
+			String word = String.valueOf(chars, i - wordLength, wordLength);
+			int    wordWidth = font.stringWidth(word);
 			// A word that would pass the width less a 16-pixel margin starts a new line; each
 			// placed word reserves its width plus 5 for the space.
-			if (p > width-w-16) {
-				w = 0;
+			if (wordWidth > width-lineWidth-16) {
+				lineWidth = 0;
 				lineCount++;
 				growLines(lineCount);
 				lines[lineCount] = "";
 			}
-			lines[lineCount] = lines[lineCount] + t + " ";
-			w += p +5;
+			lines[lineCount] = lines[lineCount] + word + " ";
+			lineWidth += wordWidth +5;
 			// A newline closes the current line after its word, so "\n\n" yields an empty line
 			// between paragraphs.
-			if(b[i] == '\n')
-			{w = 0;
+			if(chars[i] == '\n')
+			{lineWidth = 0;
 				lineCount++;
 				growLines(lineCount);
 				lines[lineCount] = "";			}
-			c = 0;
+			wordLength = 0;
 		}
 	}
 	// A partly filled last line is counted only if it holds text; growLines keeps lines large
 	// enough to index lineCount.
-	if (w > 0)
+	if (lineWidth > 0)
 		lineCount++;
 	growLines(lineCount);
 	lastLine=lineCount;
 }
-	public final void growLines(int a)
+	public final void growLines(int index)
 	{
 	// The array grows by 5 only when the index equals its length, so callers must ask for one
 	// index at a time.
-	if (a == lines.length) {
-			String[] o = new String[lines.length + 5];
-			System.arraycopy(lines, 0, o, 0, lines.length);
+	if (index == lines.length) {
+			String[] grown = new String[lines.length + 5];
+			System.arraycopy(lines, 0, grown, 0, lines.length);
 			lines = null;
-			lines = o;
+			lines = grown;
 			System.gc();
 	}
 	}
